@@ -1,0 +1,42 @@
+package andro.eva.tab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class Tab1Content extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        View rootView = inflater.inflate( R.layout.tab1content, container, false);
+        /**
+         ***    VaR 4 CLASS
+         **/
+        TextView tv = (TextView) rootView.findViewById(R.id.tvtab1);
+        TextView view = (TextView) rootView.findViewById(R.id.tvtab1title);
+        Button p1 = (Button) rootView.findViewById(R.id.b1);
+        /**
+         ***    VaR 4 CLASS --> methods
+         **/
+        tv.setText(Html.fromHtml(getString(R.string.html)));
+        /***
+         ***     Button Click
+         **/
+        p1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getActivity(), BaseContentActivity.class);
+                startActivity(i);
+            }
+        });
+        /**
+         ***     Return View
+         **/
+        return rootView;
+    }
+}
