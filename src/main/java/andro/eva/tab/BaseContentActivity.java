@@ -332,7 +332,7 @@ public class BaseContentActivity extends AppCompatActivity {
      * that CBC requires. Neither changes, so the same input always encrypts to the same text,
      * which is what lets the lookup match.
      */
-    String key = "PLACEHOLDER_KEY_";
+    String key = "YOUR_AES_KEY_16B";
     String initVector = "RandomInitVector";
 
     /**
