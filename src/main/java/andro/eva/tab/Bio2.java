@@ -42,4 +42,9 @@ public class Bio2 extends AppCompatActivity {
         tt.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);//speaking
 
     }
+    @Override
+    protected void onDestroy() {
+        tt.shutdown();
+        super.onDestroy();
+    }
 }

@@ -43,4 +43,9 @@ public class Bio3 extends AppCompatActivity {
         tt.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);//speaking
 
     }
+    @Override
+    protected void onDestroy() {
+        tt.shutdown();
+        super.onDestroy();
+    }
 }

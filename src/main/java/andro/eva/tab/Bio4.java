@@ -68,4 +68,9 @@ public class Bio4 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        tt.shutdown();
+        super.onDestroy();
+    }
 }

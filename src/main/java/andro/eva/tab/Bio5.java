@@ -45,4 +45,9 @@ public class Bio5 extends AppCompatActivity {
         tt.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);//speaking
 
     }
+    @Override
+    protected void onDestroy() {
+        tt.shutdown();
+        super.onDestroy();
+    }
 }

@@ -45,4 +45,9 @@ public class Bio6 extends AppCompatActivity {
         tt.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);//speaking
 
     }
+    @Override
+    protected void onDestroy() {
+        tt.shutdown();
+        super.onDestroy();
+    }
 }

@@ -36,4 +36,9 @@ public class Hema2 extends AppCompatActivity {
         String text = engtitle.getText().toString();
         tt.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
+    @Override
+    protected void onDestroy() {
+        tt.shutdown();
+        super.onDestroy();
+    }
 }

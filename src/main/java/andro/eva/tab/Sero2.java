@@ -37,4 +37,9 @@ public class Sero2 extends AppCompatActivity {
                     String text = engtitle.getText().toString();
                     tt.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 }
+                @Override
+                protected void onDestroy() {
+                    tt.shutdown();
+                    super.onDestroy();
+                }
     }

@@ -2,6 +2,7 @@ package andro.eva.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -84,6 +85,17 @@ public class GuideTest {
                 Bio6.class, Bio7.class, Bio8.class, Bio9.class);
         assertScreensSpeak(guide.list2, Sero1.class, Sero2.class, Sero3.class, Sero4.class, Sero5.class);
         assertScreensSpeak(guide.list3, Hema1.class, Hema2.class, Hema3.class, Hema4.class);
+    }
+
+    @Test
+    public void eachTestScreenShutsItsEngineDownWhenLeft() {
+        for (Class<? extends Activity> screen : List.of(Bio1.class, Bio2.class, Bio3.class, Bio4.class,
+                Bio5.class, Bio6.class, Bio7.class, Bio8.class, Bio9.class, Sero1.class, Sero2.class,
+                Sero3.class, Sero4.class, Sero5.class, Hema1.class, Hema2.class, Hema3.class, Hema4.class)) {
+            Robolectric.buildActivity(screen).setup().destroy();
+            assertTrue(screen.getName(),
+                    shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+        }
     }
 
     @Test
