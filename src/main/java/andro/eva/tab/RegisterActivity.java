@@ -29,9 +29,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class RegisterActivity extends AppCompatActivity{
-    /***
-     ***         VaR
-     ***/
     Cursor cursor = null;
     TelephonyManager telMng;
     SQLiteOpenHelper openHelper;
@@ -43,17 +40,11 @@ public class RegisterActivity extends AppCompatActivity{
 
     String initVector = "RandomInitVector"; // 16 bytes IV
     LinearLayout linearLayout, linearLayout2;
-    /***
-     ***         onCreate
-     ***/
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS}, 1);
-        /***
-         ***         VaRiaBle
-         ***/
         linearLayout = (LinearLayout) findViewById(R.id.linear);
         linearLayout2 = (LinearLayout) findViewById(R.id.linear2);
         tvCode = (EditText) findViewById(R.id.code);
@@ -76,9 +67,6 @@ public class RegisterActivity extends AppCompatActivity{
 
 
         testActive();
-        /***
-         ***         onclick listener
-         ***/
         activebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,9 +111,6 @@ public class RegisterActivity extends AppCompatActivity{
             }
         });
     }
-    /***
-     ***         METHODS
-     ***/
     public boolean checkTosave(){
         boolean bo =false;
         if (tvCode.getText().toString().isEmpty()){

@@ -14,19 +14,10 @@ public class Tab1Content extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate( R.layout.tab1content, container, false);
-        /**
-         ***    VaR 4 CLASS
-         **/
         TextView tv = (TextView) rootView.findViewById(R.id.tvtab1);
         TextView view = (TextView) rootView.findViewById(R.id.tvtab1title);
         Button p1 = (Button) rootView.findViewById(R.id.b1);
-        /**
-         ***    VaR 4 CLASS --> methods
-         **/
         tv.setText(Html.fromHtml(getString(R.string.html)));
-        /***
-         ***     Button Click
-         **/
         p1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,9 +25,6 @@ public class Tab1Content extends Fragment {
                 startActivity(i);
             }
         });
-        /**
-         ***     Return View
-         **/
         return rootView;
     }
 }
