@@ -50,7 +50,7 @@ public class BaseContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_content);
         getSupportActionBar().setTitle("\u0695\u06ce\u0628\u06d5\u0631\u06cc \u062a\u0627\u0642\u06cc\u06af\u06d5");
-        cv= (CardView) findViewById(R.id.cv);
+        cv= findViewById(R.id.cv);
         spinner = findViewById(R.id.spi);
         spinner1 = findViewById(R.id.spi1);
         spinner2 = findViewById(R.id.spi2);

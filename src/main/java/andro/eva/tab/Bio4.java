@@ -16,11 +16,11 @@ public class Bio4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bio4);
         getSupportActionBar().setTitle("\u0628\u0627\u06cc\u06c6\u06a9\u06cc\u0645\u06cc\u0633\u062a\u0631\u06cc");
-        engtitle= (TextView) findViewById(R.id.engtitle);
+        engtitle= findViewById(R.id.engtitle);
         // Field names run one behind the view IDs: engtitle1 is R.id.engtitle2 and engtitle2 is
         // R.id.engtitle3.
-        engtitle1= (TextView) findViewById(R.id.engtitle2);
-        engtitle2= (TextView) findViewById(R.id.engtitle3);
+        engtitle1= findViewById(R.id.engtitle2);
+        engtitle2= findViewById(R.id.engtitle3);
 
 
         // The application context keeps the engine from being tied to this activity. onInit runs

@@ -16,7 +16,7 @@ public class Hema4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hema4);
 
-        engtitle = (TextView) findViewById(R.id.engtitle);
+        engtitle = findViewById(R.id.engtitle);
         getSupportActionBar().setTitle("\u0647\u06cc\u0645\u0627\u062a\u06c6\u0644\u06c6\u062c\u06cc");
         tt = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override

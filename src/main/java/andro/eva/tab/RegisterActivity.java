@@ -45,12 +45,12 @@ public class RegisterActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS}, 1);
-        linearLayout = (LinearLayout) findViewById(R.id.linear);
-        linearLayout2 = (LinearLayout) findViewById(R.id.linear2);
-        tvCode = (EditText) findViewById(R.id.code);
-        activebtn = (Button) findViewById(R.id.send);
-        asiabtn = (Button) findViewById(R.id.asia);
-        korekbtn = (Button) findViewById(R.id.korek);
+        linearLayout = findViewById(R.id.linear);
+        linearLayout2 = findViewById(R.id.linear2);
+        tvCode = findViewById(R.id.code);
+        activebtn = findViewById(R.id.send);
+        asiabtn = findViewById(R.id.asia);
+        korekbtn = findViewById(R.id.korek);
         openHelper = new DatabaseHelper(this);
         sqLiteDatabase = openHelper.getReadableDatabase();
         sb = new StringBuilder();

@@ -17,7 +17,7 @@ public class Sero2 extends AppCompatActivity {
                     super.onCreate(savedInstanceState);
                     setContentView(R.layout.activity_sero2);
 
-                    engtitle = (TextView) findViewById(R.id.engtitle);
+                    engtitle = findViewById(R.id.engtitle);
                     getSupportActionBar().setTitle("\u0633\u06cc\u0695\u06c6\u0644\u06c6\u062c\u06cc");
                     tt = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                         @Override

@@ -14,9 +14,9 @@ public class Tab1Content extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate( R.layout.tab1content, container, false);
-        TextView tv = (TextView) rootView.findViewById(R.id.tvtab1);
-        TextView view = (TextView) rootView.findViewById(R.id.tvtab1title);
-        Button p1 = (Button) rootView.findViewById(R.id.b1);
+        TextView tv = rootView.findViewById(R.id.tvtab1);
+        TextView view = rootView.findViewById(R.id.tvtab1title);
+        Button p1 = rootView.findViewById(R.id.b1);
         tv.setText(Html.fromHtml(getString(R.string.html)));
         p1.setOnClickListener(new View.OnClickListener() {
             @Override

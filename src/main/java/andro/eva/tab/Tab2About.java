@@ -11,9 +11,9 @@ public class Tab2About extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate( R.layout.tab2about, container, false);
-        TextView view = (TextView) rootView.findViewById(R.id.tvtab2);
-        TextView view1 = (TextView) rootView.findViewById(R.id.tvtab20);
-        TextView view2 = (TextView) rootView.findViewById(R.id.tvtab21);
+        TextView view = rootView.findViewById(R.id.tvtab2);
+        TextView view1 = rootView.findViewById(R.id.tvtab20);
+        TextView view2 = rootView.findViewById(R.id.tvtab21);
         return rootView;
     }
 }

@@ -18,8 +18,8 @@ public class Tab3Register extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate( R.layout.tab3register, container, false);
 
-        tv = (TextView) rootView.findViewById(R.id.tvtab3);
-        activebtn = (Button) rootView.findViewById(R.id.active);
+        tv = rootView.findViewById(R.id.tvtab3);
+        activebtn = rootView.findViewById(R.id.active);
         activebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
