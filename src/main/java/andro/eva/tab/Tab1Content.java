@@ -15,7 +15,6 @@ public class Tab1Content extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View rootView = inflater.inflate( R.layout.tab1content, container, false);
         TextView tv = rootView.findViewById(R.id.tvtab1);
-        TextView view = rootView.findViewById(R.id.tvtab1title);
         Button p1 = rootView.findViewById(R.id.b1);
         tv.setText(Html.fromHtml(getString(R.string.html)));
         p1.setOnClickListener(new View.OnClickListener() {
