@@ -110,24 +110,19 @@ public class BaseContentActivity extends AppCompatActivity {
                 switch (position) {
 
                     case 1:
-                        Intent i1 = new Intent(getBaseContext(), GeneralActivity.class);
-                        startActivity(i1);
+                        startActivity(new Intent(getBaseContext(), GeneralActivity.class));
                         break;
                     case 2:
-                        Intent i12 = new Intent(getBaseContext(), InfecActivity.class);
-                        startActivity(i12);
+                        startActivity(new Intent(getBaseContext(), InfecActivity.class));
                         break;
                     case 3:
-                        Intent i2 = new Intent(getBaseContext(), General1.class);
-                        startActivity(i2);
+                        startActivity(new Intent(getBaseContext(), General1.class));
                         break;
                     case 4:
-                        Intent i3 = new Intent(getBaseContext(), General3Activity.class);
-                        startActivity(i3);
+                        startActivity(new Intent(getBaseContext(), General3Activity.class));
                         break;
                     case 5:
-                        Intent i4 = new Intent(getBaseContext(), General2Activity.class);
-                        startActivity(i4);
+                        startActivity(new Intent(getBaseContext(), General2Activity.class));
                         break;
 
 
@@ -150,40 +145,31 @@ public class BaseContentActivity extends AppCompatActivity {
                 // Cases 1 to 9 match the nine tests after the heading in list1.
                 switch (position) {
                     case 1:
-                        Intent i1 = new Intent(getBaseContext(), Bio1.class);
-                        startActivity(i1);
+                        startActivity(new Intent(getBaseContext(), Bio1.class));
                         break;
                     case 2:
-                        Intent i2 = new Intent(getBaseContext(), Bio2.class);
-                        startActivity(i2);
+                        startActivity(new Intent(getBaseContext(), Bio2.class));
                         break;
                     case 3:
-                        Intent i3 = new Intent(getBaseContext(), Bio3.class);
-                        startActivity(i3);
+                        startActivity(new Intent(getBaseContext(), Bio3.class));
                         break;
                     case 4:
-                        Intent i4 = new Intent(getBaseContext(), Bio4.class);
-                        startActivity(i4);
+                        startActivity(new Intent(getBaseContext(), Bio4.class));
                         break;
                     case 5:
-                        Intent i5 = new Intent(getBaseContext(), Bio5.class);
-                        startActivity(i5);
+                        startActivity(new Intent(getBaseContext(), Bio5.class));
                         break;
                     case 6:
-                        Intent i6 = new Intent(getBaseContext(), Bio6.class);
-                        startActivity(i6);
+                        startActivity(new Intent(getBaseContext(), Bio6.class));
                         break;
                     case 7:
-                        Intent i7 = new Intent(getBaseContext(), Bio7.class);
-                        startActivity(i7);
+                        startActivity(new Intent(getBaseContext(), Bio7.class));
                         break;
                     case 8:
-                        Intent i8 = new Intent(getBaseContext(), Bio8.class);
-                        startActivity(i8);
+                        startActivity(new Intent(getBaseContext(), Bio8.class));
                         break;
                     case 9:
-                        Intent i9 = new Intent(getBaseContext(), Bio9.class);
-                        startActivity(i9);
+                        startActivity(new Intent(getBaseContext(), Bio9.class));
                         break;
                 }
             }
@@ -204,24 +190,19 @@ public class BaseContentActivity extends AppCompatActivity {
                 // list2 holds a heading and five tests, so cases 1 to 5 cover every entry.
                 switch (position) {
                     case 1:
-                        Intent i1 = new Intent(getBaseContext(), Sero1.class);
-                        startActivity(i1);
+                        startActivity(new Intent(getBaseContext(), Sero1.class));
                         break;
                     case 2:
-                        Intent i2 = new Intent(getBaseContext(), Sero2.class);
-                        startActivity(i2);
+                        startActivity(new Intent(getBaseContext(), Sero2.class));
                         break;
                     case 3:
-                        Intent i3 = new Intent(getBaseContext(), Sero3.class);
-                        startActivity(i3);
+                        startActivity(new Intent(getBaseContext(), Sero3.class));
                         break;
                     case 4:
-                        Intent i4 = new Intent(getBaseContext(), Sero4.class);
-                        startActivity(i4);
+                        startActivity(new Intent(getBaseContext(), Sero4.class));
                         break;
                     case 5:
-                        Intent i5 = new Intent(getBaseContext(), Sero5.class);
-                        startActivity(i5);
+                        startActivity(new Intent(getBaseContext(), Sero5.class));
                         break;
 
                 }
@@ -243,20 +224,16 @@ public class BaseContentActivity extends AppCompatActivity {
                 // list3 holds a heading and four tests, so cases 1 to 4 cover every entry.
                 switch (position) {
                     case 1:
-                        Intent i11 = new Intent(getBaseContext(), Hema1.class);
-                        startActivity(i11);
+                        startActivity(new Intent(getBaseContext(), Hema1.class));
                         break;
                     case 2:
-                        Intent i22 = new Intent(getBaseContext(), Hema2.class);
-                        startActivity(i22);
+                        startActivity(new Intent(getBaseContext(), Hema2.class));
                         break;
                     case 3:
-                        Intent i33 = new Intent(getBaseContext(), Hema3.class);
-                        startActivity(i33);
+                        startActivity(new Intent(getBaseContext(), Hema3.class));
                         break;
                     case 4:
-                        Intent i44 = new Intent(getBaseContext(), Hema4.class);
-                        startActivity(i44);
+                        startActivity(new Intent(getBaseContext(), Hema4.class));
                         break;
 
                 }

@@ -20,8 +20,7 @@ public class Tab1Content extends Fragment {
         p1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getActivity(), BaseContentActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), BaseContentActivity.class));
             }
         });
         return rootView;

@@ -23,8 +23,7 @@ public class Tab3Register extends Fragment {
         activebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(getActivity(), RegisterActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), RegisterActivity.class));
             }
         });
         return rootView;
