@@ -10,17 +10,15 @@ import java.util.Locale;
 
 public class Bio4 extends AppCompatActivity {
     private TextToSpeech tt;
-    TextView engtitle,engtitle1,engtitle2;
+    TextView engtitle,engtitle2,engtitle3;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bio4);
         getSupportActionBar().setTitle("\u0628\u0627\u06cc\u06c6\u06a9\u06cc\u0645\u06cc\u0633\u062a\u0631\u06cc");
         engtitle= findViewById(R.id.engtitle);
-        // Field names run one behind the view IDs: engtitle1 is R.id.engtitle2 and engtitle2 is
-        // R.id.engtitle3.
-        engtitle1= findViewById(R.id.engtitle2);
-        engtitle2= findViewById(R.id.engtitle3);
+        engtitle2= findViewById(R.id.engtitle2);
+        engtitle3= findViewById(R.id.engtitle3);
 
 
         // The application context keeps the engine from being tied to this activity. onInit runs
@@ -56,14 +54,14 @@ public class Bio4 extends AppCompatActivity {
     public void myText1(View view)
     {
 
-        String toSpeak= engtitle1.getText().toString();
+        String toSpeak= engtitle2.getText().toString();
         tt.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);//speaking
 
     }
     public void myText2(View view)
     {
 
-        String toSpeak= engtitle2.getText().toString();
+        String toSpeak= engtitle3.getText().toString();
         tt.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null);//speaking
 
     }
